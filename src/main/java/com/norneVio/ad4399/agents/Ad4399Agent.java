@@ -35,15 +35,16 @@ public class Ad4399Agent {
 
     /**
      * Shows the splash over the current activity, loading it first unless one was loaded for the
-     * ADParam. A null ADParam stands for a splash of that code asked for before the SDK started.
+     * ADParam. A null ADParam, as the Manager's openSplash gives, asks for a new splash of that
+     * code.
      */
     public void openSplash(String code, ADParam adParam, ADContainer adContainer) {
         if (adParam == null) {
             HashMap<String, String> params = new HashMap<>();
             params.put("code", code);
             adParam = new ADParam(params);
-        }
-        if (ads.get(adParam) == null) {
+            loadSplash(adParam);
+        } else if (ads.get(adParam) == null) {
             loadSplash(adParam);
         }
         LoadedAds.Entry entry = show(adParam);
