@@ -32,12 +32,10 @@ public class Ad4399Manager {
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
-            // Runs on the main looper. msg.obj carries the app id that initSdk was first called
-            // with.
+            // Runs on the main looper. msg.obj carries the app id of the attempt that failed.
             if (msg.what == 0) {
                 ++retryCount;
-                String appid = (String) msg.obj;
-                initSdk(appid);
+                initSdk((String) msg.obj);
             }
         }
     };
@@ -275,8 +273,7 @@ public class Ad4399Manager {
      */
     public void loadAdSource(ADSourceParam adSourceParam) {
         if (!this.initialized) {
-            String appid = adSourceParam.getAppId();
-            this.initSdk(appid);
+            this.initSdk(adSourceParam.getAppId());
         }
 
     }
