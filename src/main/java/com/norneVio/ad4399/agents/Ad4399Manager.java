@@ -123,13 +123,13 @@ public class Ad4399Manager {
                     initializing = false;
                     // Retry up to 5 times, 80 seconds apart
                     if (retryCount < 5) {
-                        Message mt = new Message();
-                        mt.obj = appid;
-                        mt.what = 0;
+                        Message retry = new Message();
+                        retry.obj = appid;
+                        retry.what = 0;
                         // Keeps at most one retry queued. retryCount is never reset, so failures 0
                         // to 4 each schedule a retry: six attempts in all per process.
                         handler.removeMessages(0);
-                        handler.sendMessageDelayed(mt, 80000L);
+                        handler.sendMessageDelayed(retry, 80000L);
                     }
 
                 }
